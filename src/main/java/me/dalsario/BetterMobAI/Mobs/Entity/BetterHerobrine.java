@@ -6,6 +6,7 @@ import com.mojang.authlib.properties.Property;
 import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.UUID;
@@ -49,25 +50,25 @@ public class BetterHerobrine implements Reflection {
     public UUID UID = UUID.randomUUID();
     public EntityPlayer entityPlayer;
     /**
-     * Maps entity id to instance; the constructor adds entries and destroy removes them. It has no
-     * initializer here, so it must be assigned before any Herobrine is built.
+     * Maps entity id to instance; the constructor adds entries and destroy removes them.
      */
-    public static Map<Integer, BetterHerobrine> currentHerobrines;
+    public static Map<Integer, BetterHerobrine> currentHerobrines = new HashMap<>();
 
     /**
-     * Loads the skin property of the Herobrine account from Mojang's public APIs into MobAI
-     * statics. On an I/O or parse failure it only logs, and the earlier values stay.
+     * Loads the skin property of the Herobrine account into MobAI statics, from the profile and
+     * session services that Skin.ProfileURL and Skin.SessionURL name (Mojang's by default). On an
+     * I/O or parse failure it only logs, and the earlier values stay.
      */
     public static void loadHerobrineSkin(){
         try{
-            URL uuidURL = new URL("https://api.mojang.com/users/profiles/minecraft/Herobrine");
+            URL uuidURL = new URL(MobAI.settings.configuration.getString("Skin.ProfileURL") + "Herobrine");
             // The "\\A" delimiter makes next() return the whole response as one token.
             String uuidJson = new Scanner(uuidURL.openStream(), "UTF-8").useDelimiter("\\A").next();
             // The undashed UUID sits at a fixed offset in the response
             String skinUUID = uuidJson.substring(7, 39);
             // unsigned=false asks for the signature along with the textures, so the skin property
             // can be sent signed.
-            URL url = new URL("https://sessionserver.mojang.com/session/minecraft/profile/" + skinUUID + "?unsigned=false");
+            URL url = new URL(MobAI.settings.configuration.getString("Skin.SessionURL") + skinUUID + "?unsigned=false");
             URLConnection uc = url.openConnection();
             String json = new Scanner(uc.getInputStream(),"UTF-8").useDelimiter("\\A").next();
             JSONParser parser = new JSONParser();

@@ -1,0 +1,62 @@
+package me.dalsario.BetterMobAI;
+
+import static java.util.Arrays.asList;
+import static org.bukkit.entity.EntityType.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.*;
+import java.util.*;
+
+import com.mojang.ProfileServer;
+import me.dalsario.BetterMobAI.Mobs.Entity.BetterHerobrine;
+import net.minecraft.server.v1_11_R1.*;
+import org.bukkit.*;
+import org.bukkit.craftbukkit.Main;
+import org.bukkit.craftbukkit.v1_11_R1.CraftWorld;
+import org.bukkit.craftbukkit.v1_11_R1.entity.*;
+import org.bukkit.entity.EntityType;
+import org.bukkit.event.entity.ProjectileLaunchEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.potion.*;
+import org.junit.jupiter.api.*;
+
+/** Each test runs in the example's world: the plug-in enabled, a player, a skeleton and a witch. */
+class MobAITest extends Main {
+    static ProfileServer profiles;
+    List<Packet> sent = player.getHandle().playerConnection.sent;
+
+    @BeforeAll
+    static void serveProfiles() throws Exception {
+        profiles = new ProfileServer("Herobrine");
+    }
+
+    MobAITest() throws Exception {
+        super(profiles.url());
+    }
+
+    boolean cancelled(EntityType type, World world, Object shooter){
+        ProjectileLaunchEvent event = new ProjectileLaunchEvent(new CraftProjectile(type, new Location(world, 0, 64, 0), shooter));
+        server.callEvent(event);
+        return event.isCancelled();
+    }
+
+    @Test
+    void enablingLoadsTheConfigAndRegistersTheListeners(){
+        assertEquals(3, MobAI.settings.configuration.getInt("Herobrine.TeleportationDelay"));
+        assertTrue(cancelled(ARROW, world, skeleton));
+    }
+
+    @Test
+    void theSkinComesFromTheProfileServiceTheConfigNames() throws Exception {
+        List<String> skin = asList("textures", profiles.value, profiles.signature);
+        assertEquals(skin, asList(MobAI.herobrineName, MobAI.herobrineValue, MobAI.herobrineSignature));
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
+        PrintStream stderr = System.err;
+        System.setErr(new PrintStream(err));
+        new Main("http://127.0.0.1:1");
+        System.setErr(stderr);
+        assertTrue(err.toString().contains("Could not retrieve skins"));
+        assertEquals(skin, asList(MobAI.herobrineName, MobAI.herobrineValue, MobAI.herobrineSignature));
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for CraftBukkit's world, with no blocks.
+package org.bukkit.craftbukkit.v1_11_R1;
+
+import java.util.*;
+
+import net.minecraft.server.v1_11_R1.WorldServer;
+import org.bukkit.*;
+import org.bukkit.entity.Entity;
+
+public class CraftWorld implements World {
+    private final String name;
+    private final WorldServer handle = new WorldServer();
+    public final List<Entity> entities = new ArrayList<>();
+
+    public CraftWorld(String name){ this.name = name; }
+    public String getName(){ return name; }
+    public WorldServer getHandle(){ return handle; }
+    public int getHighestBlockYAt(Location location){ return 0; }
+    public void playSound(Location location, Sound sound, float volume, float pitch){}
+}

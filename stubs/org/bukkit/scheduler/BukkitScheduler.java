@@ -1,0 +1,10 @@
+// Stand-in for Bukkit's BukkitScheduler.
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.Plugin;
+
+public interface BukkitScheduler {
+    int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
+    int scheduleSyncDelayedTask(Plugin plugin, Runnable task);
+    void cancelTask(int id);
+}
