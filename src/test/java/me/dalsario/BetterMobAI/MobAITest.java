@@ -41,6 +41,10 @@ class MobAITest extends Main {
         return event.isCancelled();
     }
 
+    void move(double x){
+        server.callEvent(new PlayerMoveEvent(player, player.getLocation(), player.getLocation().add(x, 0, 0)));
+    }
+
     @Test
     void enablingLoadsTheConfigAndRegistersTheListeners(){
         assertEquals(3, MobAI.settings.configuration.getInt("Herobrine.TeleportationDelay"));
@@ -58,5 +62,32 @@ class MobAITest extends Main {
         System.setErr(stderr);
         assertTrue(err.toString().contains("Could not retrieve skins"));
         assertEquals(skin, asList(MobAI.herobrineName, MobAI.herobrineValue, MobAI.herobrineSignature));
+    }
+
+    @Test
+    void mobProjectilesAreCancelledInListedWorldsOnly(){
+        assertTrue(cancelled(SPLASH_POTION, world, witch));
+        assertTrue(cancelled(FIREBALL, world, new CraftLivingEntity(GHAST, new Location(world, 0, 80, 9))));
+        assertFalse(cancelled(ARROW, world, player));
+        assertFalse(cancelled(SPLASH_POTION, world, player));
+        assertFalse(cancelled(FIREBALL, world, witch));
+        assertFalse(cancelled(ARROW, world, null));
+        assertFalse(cancelled(SPLASH_POTION, new CraftWorld("world_nether"), witch));
+        assertFalse(cancelled(SNOWBALL, world, witch));
+    }
+
+    @Test
+    void survivalMovesPullUnslowedSkeletonsAndWitchesTowardsThePlayer(){
+        CraftSkeleton slowed = new CraftSkeleton(new Location(world, -5, 64, 0));
+        slowed.effects.add(new PotionEffect(PotionEffectType.SLOW, 100, 0));
+        move(0);
+        assertEquals(-5 * 0.02 * Math.sqrt(5), skeleton.getVelocity().getX(), 1e-9);
+        assertEquals(-9.81, skeleton.getVelocity().getY());
+        assertEquals(-9.81, witch.getVelocity().getY());
+        assertEquals(0, slowed.getVelocity().getY());
+        CraftSkeleton later = new CraftSkeleton(new Location(world, 5, 64, 0));
+        player.gameMode = GameMode.CREATIVE;
+        move(0);
+        assertEquals(0, later.getVelocity().getY());
     }
 }

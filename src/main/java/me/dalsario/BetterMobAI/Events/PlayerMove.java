@@ -91,9 +91,9 @@ public class PlayerMove implements Listener {
                 // The search box is 10 blocks each way, so a corner entity can be about 14.1
                 // blocks away horizontally. The abs below keeps the sqrt real in that case.
                 distance2D = Math.sqrt(Math.pow((player.getLocation().getX() - entity.getLocation().getX()),2) + Math.pow((player.getLocation().getZ() - entity.getLocation().getZ()),2));
-                // The direction is entity minus player, so the vector points from the player
-                // toward the entity.
-                Vector vector = entity.getLocation().subtract(player.getLocation()).toVector().setY(-1);
+                // The direction is player minus entity, so the vector points from the entity
+                // toward the player.
+                Vector vector = player.getLocation().subtract(entity.getLocation()).toVector().setY(-1);
                 // The scale grows as the entity gets closer to the player. For example, at a
                 // distance of 6 it is 0.02 * sqrt(4) = 0.04.
                 vector = vector.multiply((0.02*Math.sqrt(Math.abs(10 - distance2D))));
