@@ -45,6 +45,30 @@ class MobAITest extends Main {
         server.callEvent(new PlayerMoveEvent(player, player.getLocation(), player.getLocation().add(x, 0, 0)));
     }
 
+    void ticks(int count){
+        for(int i = 0; i < count; i++){
+            server.tick();
+        }
+    }
+
+    List<String> packets(){
+        List<String> names = new ArrayList<>();
+        for(Packet packet : sent){
+            names.add(packet instanceof PacketPlayOutPlayerInfo ? ((PacketPlayOutPlayerInfo) packet).a.name() : packet.getClass().getSimpleName().substring(13));
+        }
+        sent.clear();
+        return names;
+    }
+
+    EntityPlayer haunt(){
+        for(int i = 0; i < 1000000 && sent.isEmpty(); i++){
+            move(0.3);
+        }
+        BetterHerobrine herobrine = BetterHerobrine.currentHerobrines.get(((PacketPlayOutNamedEntitySpawn) sent.get(1)).a);
+        assertEquals(asList("ADD_PLAYER", "NamedEntitySpawn"), packets());
+        return herobrine.entityPlayer;
+    }
+
     @Test
     void enablingLoadsTheConfigAndRegistersTheListeners(){
         assertEquals(3, MobAI.settings.configuration.getInt("Herobrine.TeleportationDelay"));
@@ -89,5 +113,30 @@ class MobAITest extends Main {
         player.gameMode = GameMode.CREATIVE;
         move(0);
         assertEquals(0, later.getVelocity().getY());
+    }
+
+    @Test
+    void herobrineHauntsAMovingPlayerUntilEitherDies(){
+        EntityPlayer herobrine = haunt();
+        List<String> teleport = asList("REMOVE_PLAYER", "EntityDestroy", "ADD_PLAYER", "NamedEntitySpawn");
+        ticks(1);
+        assertEquals(teleport, packets());
+        assertEquals(asList(Sound.ENTITY_ENDERMEN_TELEPORT), player.sounds);
+        assertEquals(18, player.getHealth());
+        ticks(59);
+        assertTrue(sent.isEmpty());
+        ticks(1);
+        assertEquals(teleport, packets());
+        assertEquals(16, player.getHealth());
+        herobrine.setHealth(0);
+        ticks(120);
+        assertTrue(sent.isEmpty());
+
+        haunt();
+        player.damage(100);
+        ticks(1);
+        assertEquals(asList("REMOVE_PLAYER", "EntityDestroy"), packets());
+        ticks(120);
+        assertTrue(sent.isEmpty());
     }
 }

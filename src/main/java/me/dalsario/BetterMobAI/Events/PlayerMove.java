@@ -64,6 +64,7 @@ public class PlayerMove implements Listener {
                             Random random = new Random();
                             if(herobrine.entityPlayer.getHealth() <= 0){
                                 Bukkit.getScheduler().cancelTask(scheduler);
+                                return;
                             }
                             // nextInt(5) - 2 places Herobrine between -2 and +2 blocks from the
                             // player on x and z.
