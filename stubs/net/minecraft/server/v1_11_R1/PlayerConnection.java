@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PlayerConnection {
+    public final NetworkManager networkManager = new NetworkManager();
     public final List<Packet> sent = new ArrayList<>();
 
     public void sendPacket(Packet packet){ sent.add(packet); }

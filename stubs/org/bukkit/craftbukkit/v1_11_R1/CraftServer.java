@@ -9,6 +9,7 @@ import org.bukkit.*;
 import org.bukkit.craftbukkit.v1_11_R1.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.event.*;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.*;
 import org.bukkit.scheduler.BukkitScheduler;
 
@@ -30,6 +31,7 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler {
     public CraftPlayer join(Location location){
         CraftPlayer player = new CraftPlayer(location);
         players.add(player);
+        callEvent(new PlayerJoinEvent(player));
         return player;
     }
 

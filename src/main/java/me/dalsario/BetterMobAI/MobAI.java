@@ -1,5 +1,6 @@
 package me.dalsario.BetterMobAI;
 
+import me.dalsario.BetterMobAI.Events.PlayerJoin;
 import me.dalsario.BetterMobAI.Events.PlayerMove;
 import me.dalsario.BetterMobAI.Events.ProjectileEvents;
 import me.dalsario.BetterMobAI.Mobs.Entity.BetterHerobrine;
@@ -27,6 +28,7 @@ public class MobAI extends JavaPlugin {
         BetterHerobrine.loadHerobrineSkin();
         getServer().getPluginManager().registerEvents(new PlayerMove(), this);
         getServer().getPluginManager().registerEvents(new ProjectileEvents(), this);
+        getServer().getPluginManager().registerEvents(new PlayerJoin(), this);
     }
 
 }

@@ -8,6 +8,7 @@ import java.io.*;
 import java.util.*;
 
 import com.mojang.ProfileServer;
+import io.netty.channel.embedded.EmbeddedChannel;
 import me.dalsario.BetterMobAI.Mobs.Entity.BetterHerobrine;
 import net.minecraft.server.v1_11_R1.*;
 import org.bukkit.*;
@@ -137,6 +138,34 @@ class MobAITest extends Main {
         ticks(1);
         assertEquals(asList("REMOVE_PLAYER", "EntityDestroy"), packets());
         ticks(120);
+        assertTrue(sent.isEmpty());
+    }
+
+    @Test
+    void aPlayersAttackPacketDamagesHerobrine(){
+        EntityPlayer herobrine = new BetterHerobrine(player.getLocation()).entityPlayer;
+        EmbeddedChannel channel = (EmbeddedChannel) player.getHandle().playerConnection.networkManager.channel;
+        PacketPlayInUseEntity attack = new PacketPlayInUseEntity(herobrine.getId(), PacketPlayInUseEntity.EnumEntityUseAction.ATTACK);
+        player.itemInHand = new ItemStack(Material.DIAMOND_SWORD);
+        channel.writeInbound(attack);
+        assertSame(attack, channel.readInbound());
+        ticks(1);
+        assertEquals(13, herobrine.getHealth());
+
+        herobrine.setHealth(100);
+        player.onGround = false;
+        player.effects.add(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 100, 0));
+        channel.writeInbound(attack);
+        ticks(1);
+        assertEquals(100 - 7 * 1.5 * 1.3, herobrine.getHealth(), 1e-4);
+
+        herobrine.setHealth(1);
+        channel.writeInbound(attack);
+        ticks(1);
+        assertEquals(asList("EntityStatus", "REMOVE_PLAYER", "EntityDestroy"), packets());
+        assertFalse(BetterHerobrine.currentHerobrines.containsKey(herobrine.getId()));
+        channel.writeInbound(attack);
+        ticks(1);
         assertTrue(sent.isEmpty());
     }
 }

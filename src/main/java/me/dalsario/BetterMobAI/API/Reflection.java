@@ -9,7 +9,7 @@ import org.bukkit.craftbukkit.v1_11_R1.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 
 /**
- * Sets packet fields by name and sends packets through the players' connections.
+ * Reads and sets packet fields by name and sends packets through the players' connections.
  */
 public interface Reflection {
 
@@ -20,6 +20,17 @@ public interface Reflection {
             field.set(object, value);
         } catch (ReflectiveOperationException e) {
             e.printStackTrace();
+        }
+    }
+
+    default Object getValue(Object object, String name){
+        try{
+            Field field = object.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(object);
+        } catch (ReflectiveOperationException e) {
+            e.printStackTrace();
+            return null;
         }
     }
 
