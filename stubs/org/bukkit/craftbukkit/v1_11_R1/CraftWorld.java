@@ -1,4 +1,4 @@
-// Stand-in for CraftBukkit's world, with no blocks.
+// Stand-in for CraftBukkit's world: flat, its ground's top at y 64.
 package org.bukkit.craftbukkit.v1_11_R1;
 
 import java.util.*;
@@ -15,6 +15,6 @@ public class CraftWorld implements World {
     public CraftWorld(String name){ this.name = name; }
     public String getName(){ return name; }
     public WorldServer getHandle(){ return handle; }
-    public int getHighestBlockYAt(Location location){ return 0; }
+    public int getHighestBlockYAt(Location location){ return 64; }
     public void playSound(Location location, Sound sound, float volume, float pitch){}
 }

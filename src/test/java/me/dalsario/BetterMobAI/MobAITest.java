@@ -67,6 +67,7 @@ class MobAITest extends Main {
         }
         BetterHerobrine herobrine = BetterHerobrine.currentHerobrines.get(((PacketPlayOutNamedEntitySpawn) sent.get(1)).a);
         assertEquals(asList("ADD_PLAYER", "NamedEntitySpawn"), packets());
+        assertEquals(64, herobrine.y);
         return herobrine.entityPlayer;
     }
 
@@ -129,11 +130,10 @@ class MobAITest extends Main {
         ticks(1);
         assertEquals(teleport, packets());
         assertEquals(16, player.getHealth());
-        herobrine.setHealth(0);
-        ticks(120);
-        assertTrue(sent.isEmpty());
-
         haunt();
+        herobrine.setHealth(0);
+        ticks(60);
+        assertEquals(teleport, packets());
         player.damage(100);
         ticks(1);
         assertEquals(asList("REMOVE_PLAYER", "EntityDestroy"), packets());

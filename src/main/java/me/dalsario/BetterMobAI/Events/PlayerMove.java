@@ -25,7 +25,6 @@ import org.bukkit.util.Vector;
  * skeletons and witches.
  */
 public class PlayerMove implements Listener {
-    private int scheduler;
     @EventHandler
     public void onPlayerMove(PlayerMoveEvent event){
         Player player = event.getPlayer();
@@ -53,23 +52,24 @@ public class PlayerMove implements Listener {
             if(hasHerobrine && inWorld){
                 // 10 out of 100000 gives a 1 in 10000 chance for each qualifying move event.
                 if(new Random().nextInt(100000) < 10){
-                    herobrine = new BetterHerobrine(event.getPlayer().getLocation().clone().add(0, event.getPlayer().getWorld().getHighestBlockYAt(event.getPlayer().getLocation()),0));
+                    herobrine = new BetterHerobrine(event.getPlayer().getLocation().clone().add(0, event.getPlayer().getWorld().getHighestBlockYAt(event.getPlayer().getLocation()) - player.getLocation().getY(),0));
                     herobrine.spawn(event.getPlayer());
                     // The first run is immediate (delay 0). It then repeats every
                     // TeleportationDelay seconds, converted to ticks; for example, 3 becomes 60
                     // ticks.
-                    scheduler = Bukkit.getScheduler().scheduleSyncRepeatingTask(MobAI.getInstance(), new Runnable() {
+                    final int[] scheduler = new int[1];
+                    scheduler[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(MobAI.getInstance(), new Runnable() {
                         @Override
                         public void run() {
                             Random random = new Random();
                             if(herobrine.entityPlayer.getHealth() <= 0){
-                                Bukkit.getScheduler().cancelTask(scheduler);
+                                Bukkit.getScheduler().cancelTask(scheduler[0]);
                                 return;
                             }
                             // nextInt(5) - 2 places Herobrine between -2 and +2 blocks from the
                             // player on x and z.
                             if(event.getPlayer().isOnline() && !event.getPlayer().isDead()){
-                                herobrine.teleport(event.getPlayer().getLocation().clone().add(random.nextInt(5) -2,event.getPlayer().getWorld().getHighestBlockYAt(event.getPlayer().getLocation()),random.nextInt(5) -2), event.getPlayer());
+                                herobrine.teleport(event.getPlayer().getLocation().clone().add(random.nextInt(5) -2,event.getPlayer().getWorld().getHighestBlockYAt(event.getPlayer().getLocation()) - player.getLocation().getY(),random.nextInt(5) -2), event.getPlayer());
                                 event.getPlayer().playSound(event.getPlayer().getLocation(), Sound.ENTITY_ENDERMEN_TELEPORT, 1, 1);
                                 herobrine.attack(event.getPlayer());
                             }
@@ -77,7 +77,7 @@ public class PlayerMove implements Listener {
                                 // If the player is offline or dead, the despawn packets go only to
                                 // that player and the repeating task stops.
                                 herobrine.destroy(event.getPlayer());
-                                Bukkit.getScheduler().cancelTask(scheduler);
+                                Bukkit.getScheduler().cancelTask(scheduler[0]);
                             }
                         }
                     }, 0, 20 * MobAI.settings.configuration.getInt("Herobrine.TeleportationDelay"));

@@ -63,14 +63,18 @@ public class BetterHerobrine implements Reflection {
         try{
             URL uuidURL = new URL(MobAI.settings.configuration.getString("Skin.ProfileURL") + "Herobrine");
             // The "\\A" delimiter makes next() return the whole response as one token.
-            String uuidJson = new Scanner(uuidURL.openStream(), "UTF-8").useDelimiter("\\A").next();
+            Scanner scanner = new Scanner(uuidURL.openStream(), "UTF-8");
+            String uuidJson = scanner.useDelimiter("\\A").next();
+            scanner.close();
             // The undashed UUID sits at a fixed offset in the response
             String skinUUID = uuidJson.substring(7, 39);
             // unsigned=false asks for the signature along with the textures, so the skin property
             // can be sent signed.
             URL url = new URL(MobAI.settings.configuration.getString("Skin.SessionURL") + skinUUID + "?unsigned=false");
             URLConnection uc = url.openConnection();
-            String json = new Scanner(uc.getInputStream(),"UTF-8").useDelimiter("\\A").next();
+            scanner = new Scanner(uc.getInputStream(),"UTF-8");
+            String json = scanner.useDelimiter("\\A").next();
+            scanner.close();
             JSONParser parser = new JSONParser();
             Object object = parser.parse(json);
             JSONArray properties = (JSONArray) ((JSONObject) object).get("properties");
