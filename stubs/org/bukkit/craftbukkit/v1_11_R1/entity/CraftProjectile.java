@@ -4,7 +4,7 @@ package org.bukkit.craftbukkit.v1_11_R1.entity;
 import org.bukkit.Location;
 import org.bukkit.entity.*;
 
-public class CraftProjectile extends CraftEntity implements Arrow, Fireball, ThrownPotion {
+public class CraftProjectile extends CraftEntity implements Projectile {
     private final Object shooter;
 
     public CraftProjectile(EntityType type, Location location, Object shooter){

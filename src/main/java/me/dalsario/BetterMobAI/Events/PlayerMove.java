@@ -99,14 +99,14 @@ public class PlayerMove implements Listener {
                 // distance of 6 it is 0.02 * sqrt(4) = 0.04.
                 vector = vector.multiply((0.02*Math.sqrt(Math.abs(10 - distance2D))));
                 vector.setY(-9.81);
-                if(entity.getType().equals(org.bukkit.entity.EntityType.SKELETON)){
+                if(entity.getType().equals(EntityType.SKELETON)){
                     // Only normal skeletons (not other skeleton types) are moved, and only while
                     // they have no slowness effect.
                     if(((CraftSkeleton)entity).getSkeletonType() == Skeleton.SkeletonType.NORMAL && !((LivingEntity) entity).hasPotionEffect(PotionEffectType.SLOW)){
                         entity.setVelocity(vector);
                     }
                 }
-                else if(entity.getType().equals(org.bukkit.entity.EntityType.WITCH)){
+                else if(entity.getType().equals(EntityType.WITCH)){
                     if(!((LivingEntity) entity).hasPotionEffect(PotionEffectType.SLOW)){
                         entity.setVelocity(vector);
                     }

@@ -2,13 +2,9 @@ package me.dalsario.BetterMobAI.Events;
 
 import me.dalsario.BetterMobAI.MobAI;
 
-import org.bukkit.entity.Arrow;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
-import org.bukkit.entity.Fireball;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Projectile;
-import org.bukkit.entity.ThrownPotion;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
@@ -25,7 +21,7 @@ public class ProjectileEvents implements Listener {
      */
     @EventHandler(priority = EventPriority.MONITOR)
     public void onProjectileLaunch(ProjectileLaunchEvent event) {
-        org.bukkit.entity.Projectile entity = event.getEntity();
+        Projectile entity = event.getEntity();
         boolean isBetterMob = false;
         for(String mob : MobAI.settings.configuration.getStringList("BetterMobs")){
             // The check compares against EntityType names such as "ARROW". BetterMobs must list
@@ -43,43 +39,43 @@ public class ProjectileEvents implements Listener {
             }
         }
         if(inWorld && isBetterMob){
-            if(entity.getType().equals(org.bukkit.entity.EntityType.SKELETON)){
+            if(entity.getType().equals(EntityType.SKELETON)){
                 event.setCancelled(true);
             }
-            else if(entity.getType().equals(org.bukkit.entity.EntityType.GHAST)){
+            else if(entity.getType().equals(EntityType.GHAST)){
                 event.setCancelled(true);
             }
-            else if(entity.getType().equals(org.bukkit.entity.EntityType.WITCH)){
+            else if(entity.getType().equals(EntityType.WITCH)){
                 event.setCancelled(true);
             }
-            else if(entity.getType().equals(org.bukkit.entity.EntityType.SPLASH_POTION)){
+            else if(entity.getType().equals(EntityType.SPLASH_POTION)){
                 // The shooter may be a non-living source such as a block. Those launches are left
                 // untouched.
-                if(((org.bukkit.entity.ThrownPotion) entity).getShooter() instanceof LivingEntity){
-                    LivingEntity e = ((LivingEntity) ((ThrownPotion) entity).getShooter());
+                if(entity.getShooter() instanceof LivingEntity){
+                    LivingEntity e = (LivingEntity) entity.getShooter();
                     // A potion thrown by a player always goes through.
-                    if(!e.getType().equals(org.bukkit.entity.EntityType.PLAYER)){
+                    if(!e.getType().equals(EntityType.PLAYER)){
                         event.setCancelled(true);
                     }
                 }
 
             }
-            else if(entity.getType().equals(org.bukkit.entity.EntityType.ARROW)){
-                if(((org.bukkit.entity.Arrow) entity).getShooter() instanceof LivingEntity){
-                    LivingEntity e = ((LivingEntity) ((Arrow) entity).getShooter());
-                    if(!e.getType().equals(org.bukkit.entity.EntityType.PLAYER)){
+            else if(entity.getType().equals(EntityType.ARROW)){
+                if(entity.getShooter() instanceof LivingEntity){
+                    LivingEntity e = (LivingEntity) entity.getShooter();
+                    if(!e.getType().equals(EntityType.PLAYER)){
                         event.setCancelled(true);
                     }
                 }
 
             }
-            else if(entity.getType().equals(org.bukkit.entity.EntityType.FIREBALL)) {
-                if(((org.bukkit.entity.Fireball) entity).getShooter() instanceof LivingEntity) {
-                    LivingEntity e = ((LivingEntity) ((Fireball) entity).getShooter());
-                    if (!e.getType().equals(org.bukkit.entity.EntityType.PLAYER)) {
+            else if(entity.getType().equals(EntityType.FIREBALL)) {
+                if(entity.getShooter() instanceof LivingEntity) {
+                    LivingEntity e = (LivingEntity) entity.getShooter();
+                    if (!e.getType().equals(EntityType.PLAYER)) {
                         // A fireball is cancelled only when a ghast shot it; fireballs from other
                         // mobs pass.
-                        if(e.getType().equals(org.bukkit.entity.EntityType.GHAST)){
+                        if(e.getType().equals(EntityType.GHAST)){
                             event.setCancelled(true);
                         }
                     }

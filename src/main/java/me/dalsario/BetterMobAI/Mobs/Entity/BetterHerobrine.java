@@ -81,7 +81,7 @@ public class BetterHerobrine implements Reflection {
             // Each property overwrites the statics, so the last entry in the array wins.
             for(int i = 0; i < properties.size(); i++) {
                 try {
-                    org.json.simple.JSONObject property = (org.json.simple.JSONObject) properties.get(i);
+                    JSONObject property = (JSONObject) properties.get(i);
                     MobAI.herobrineName = (String) property.get("name");
                     MobAI.herobrineValue = (String) property.get("value");
                     if (property.containsKey("signature")) {
