@@ -43,8 +43,8 @@ public class PlayerMove implements Listener {
                 }
             }
             boolean inWorld = false;
-            for(String worlds : MobAI.settings.configuration.getStringList("Worlds")){
-                if(worlds.equals(player.getLocation().getWorld().getName())){
+            for(String world : MobAI.settings.configuration.getStringList("Worlds")){
+                if(world.equals(player.getLocation().getWorld().getName())){
                     inWorld = true;
                     break;
                 }

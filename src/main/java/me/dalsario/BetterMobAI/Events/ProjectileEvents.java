@@ -32,8 +32,8 @@ public class ProjectileEvents implements Listener {
             }
         }
         boolean inWorld = false;
-        for(String worlds : MobAI.settings.configuration.getStringList("Worlds")){
-            if(worlds.equals(entity.getLocation().getWorld().getName())){
+        for(String world : MobAI.settings.configuration.getStringList("Worlds")){
+            if(world.equals(entity.getLocation().getWorld().getName())){
                 inWorld = true;
                 break;
             }
@@ -52,9 +52,9 @@ public class ProjectileEvents implements Listener {
                 // The shooter may be a non-living source such as a block. Those launches are left
                 // untouched.
                 if(entity.getShooter() instanceof LivingEntity){
-                    LivingEntity e = (LivingEntity) entity.getShooter();
+                    LivingEntity shooter = (LivingEntity) entity.getShooter();
                     // A potion thrown by a player always goes through.
-                    if(!e.getType().equals(EntityType.PLAYER)){
+                    if(!shooter.getType().equals(EntityType.PLAYER)){
                         event.setCancelled(true);
                     }
                 }
@@ -62,8 +62,8 @@ public class ProjectileEvents implements Listener {
             }
             else if(entity.getType().equals(EntityType.ARROW)){
                 if(entity.getShooter() instanceof LivingEntity){
-                    LivingEntity e = (LivingEntity) entity.getShooter();
-                    if(!e.getType().equals(EntityType.PLAYER)){
+                    LivingEntity shooter = (LivingEntity) entity.getShooter();
+                    if(!shooter.getType().equals(EntityType.PLAYER)){
                         event.setCancelled(true);
                     }
                 }
@@ -71,11 +71,11 @@ public class ProjectileEvents implements Listener {
             }
             else if(entity.getType().equals(EntityType.FIREBALL)) {
                 if(entity.getShooter() instanceof LivingEntity) {
-                    LivingEntity e = (LivingEntity) entity.getShooter();
-                    if (!e.getType().equals(EntityType.PLAYER)) {
+                    LivingEntity shooter = (LivingEntity) entity.getShooter();
+                    if (!shooter.getType().equals(EntityType.PLAYER)) {
                         // A fireball is cancelled only when a ghast shot it; fireballs from other
                         // mobs pass.
-                        if(e.getType().equals(EntityType.GHAST)){
+                        if(shooter.getType().equals(EntityType.GHAST)){
                             event.setCancelled(true);
                         }
                     }
